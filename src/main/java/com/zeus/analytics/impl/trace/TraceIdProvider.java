@@ -1,0 +1,9 @@
+package com.zeus.analytics.impl.trace;
+
+/**
+ * Gives the trace id attached to uploaded events.
+ */
+public interface TraceIdProvider {
+
+    String getTraceId();
+}
