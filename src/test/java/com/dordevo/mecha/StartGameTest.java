@@ -131,6 +131,7 @@ public class StartGameTest {
 
     @Test
     public void startsTheGameAndServesTheScripts() throws Exception {
+        int trackedBefore = Tracking.getEvents().size();
         Activity activity = start(true).get();
         EgretNativeAndroid engine = engine(activity);
         assertFalse(engine.config.showFPS);
@@ -158,8 +159,10 @@ public class StartGameTest {
                 assertEquals(1, content.getChildCount());
             }
         }
-        System.out.println(type.getName() + " sent to the scripts: " + engine.getSentToScripts());
         List<String> sent = engine.getSentToScripts();
+        System.out.println(type.getName() + " started " + engine.getUrl() + " with app key "
+                + ZeusSDK.getInstance().getAppKey() + "; interfaces " + engine.getExternalInterfaces().keySet()
+                + "\n  sent to the scripts: " + sent + "\n  Reyun tracked: " + Tracking.getEvents().subList(trackedBefore, Tracking.getEvents().size()));
         assertEquals("sendToJS:init$android", sent.get(0));
         assertEquals(Arrays.asList("sendToJS:videoSuccess", "sendToJS:"), sent.subList(1, 3));
         assertEquals(messages.length + 2, sent.size());
