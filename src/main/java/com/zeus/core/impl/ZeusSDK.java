@@ -8,12 +8,10 @@ import android.os.Looper;
 
 import com.zeus.core.impl.cache.ZeusCache;
 import com.zeus.core.impl.common.account.AccountManager;
+import com.zeus.core.impl.utils.IOUtils;
 import com.zeus.log.api.LogUtils;
 
 import org.json.JSONObject;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 
 /**
  * SDK core: keeps the game activity and the settings read from assets/zeus_config.json.
@@ -52,14 +50,8 @@ public class ZeusSDK {
     }
 
     private static JSONObject readConfig(Context context) {
-        try (InputStream in = context.getAssets().open(CONFIG_FILE)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return new JSONObject(out.toString("UTF-8"));
+        try {
+            return new JSONObject(IOUtils.readString(context.getAssets().open(CONFIG_FILE)));
         } catch (Exception e) {
             LogUtils.e(TAG, "[read " + CONFIG_FILE + " failed] " + e);
             return new JSONObject();
@@ -110,8 +102,7 @@ public class ZeusSDK {
     }
 
     public long getUserId() {
-        return AccountManager.isLoggedIn() && AccountManager.getAccountInfo() != null
-                ? AccountManager.getAccountInfo().getUserId() : 0L;
+        return AccountManager.isLoggedIn() ? AccountManager.getAccountInfo().getUserId() : 0L;
     }
 
     public void runOnMainThread(Runnable runnable, long delayMs) {

@@ -5,11 +5,11 @@ import android.os.Looper;
 
 import com.zeus.core.impl.ZeusSDK;
 import com.zeus.core.impl.base.net.RequestCallback;
+import com.zeus.core.impl.utils.IOUtils;
 import com.zeus.log.api.LogUtils;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -61,7 +61,7 @@ public class RequestProxy {
                     }
                     code = connection.getResponseCode();
                     InputStream in = code >= 200 && code < 300 ? connection.getInputStream() : connection.getErrorStream();
-                    answer = in != null ? read(in) : connection.getResponseMessage();
+                    answer = in != null ? IOUtils.readString(in) : connection.getResponseMessage();
                     connection.disconnect();
                 } catch (Exception e) {
                     answer = String.valueOf(e);
@@ -84,17 +84,5 @@ public class RequestProxy {
                 });
             }
         }).start();
-    }
-
-    private static String read(InputStream in) throws java.io.IOException {
-        try (InputStream input = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = input.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        }
     }
 }

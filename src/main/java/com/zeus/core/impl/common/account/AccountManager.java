@@ -16,10 +16,9 @@ public class AccountManager {
     private static final String TAG = "com.zeus.core.impl.common.account.AccountManager";
 
     private static AccountInfo accountInfo;
-    private static boolean loggedIn;
 
     public static boolean isLoggedIn() {
-        return loggedIn;
+        return accountInfo != null;
     }
 
     public static AccountInfo getAccountInfo() {
@@ -39,7 +38,6 @@ public class AccountManager {
             @Override
             public void onLoginSuccess(AccountInfo info) {
                 accountInfo = info;
-                loggedIn = true;
                 if (callback != null) {
                     callback.onSuccess(info);
                 }
