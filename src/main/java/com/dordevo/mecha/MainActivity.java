@@ -37,11 +37,11 @@ public class MainActivity extends Activity {
             @Override
             public void callback(String message) {
                 Log.d(TAG, "Get message: " + message);
-                // The bridge message is "method$params"; a message with no "$" has only one
-                // element after split, so reading index 1 throws ArrayIndexOutOfBoundsException
-                // before any case runs.
-                String methodName = message.split("\\$")[0];
-                String params = message.split("\\$")[1];
+                // The bridge message is "method$params"; a message with no "$" or nothing after
+                // it has empty params.
+                String[] parts = message.split("\\$", -1);
+                String methodName = parts[0];
+                String params = parts.length > 1 ? parts[1] : "";
 
                 String reMessage = "";
 
@@ -76,8 +76,9 @@ public class MainActivity extends Activity {
                         break;
                     case "eventDot":
                         //enName;cnName
-                        String enName = params.split(";")[0];
-                        String cnName = params.split(";")[1];
+                        String[] names = params.split(";", -1);
+                        String enName = names[0];
+                        String cnName = names.length > 1 ? names[1] : "";
                         break;
                     case "onUnlockLevel":
                         //level Number
@@ -85,8 +86,9 @@ public class MainActivity extends Activity {
                         break;
                     case "onLevelEvent":
                         //事件类型;关卡
-                        String leveltype = params.split(";")[0];
-                        String levelNum = params.split(";")[1];
+                        String[] level = params.split(";", -1);
+                        String leveltype = level[0];
+                        String levelNum = level.length > 1 ? level[1] : "";
                         if(leveltype.equals("start")){
                             //开始事件
                             ZeusAnalytics.getInstance().onLevelStart(levelNum,"gamefight");
@@ -217,7 +219,7 @@ public class MainActivity extends Activity {
         /**
          * 微端初始化接口，里面的参数是是网络游戏地址
          */
-        if (!nativeAndroid.initialize("http://tool.egret-labs.org/Weiduan/game/index.html")) {
+        if (!nativeAndroid.initialize("https://tool.egret-labs.org/Weiduan/game/index.html")) {
             Toast.makeText(this, "Initialize native failed.", Toast.LENGTH_LONG).show();
             return;
         }
@@ -363,12 +365,12 @@ public class MainActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press is consumed because true is always returned; only Back triggers exit,
-        // and volume or other keys never reach the system.
+        // Only Back is consumed, to exit; volume and other keys go on to the system.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitGame();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     // --------------------------- SDK 平台方法调用 ---------------------------------
     // 分享

@@ -72,7 +72,7 @@ public class MainActivity extends Activity {
         /**
          * 当设置完所有需要的External Interface再开始初始化框架。
          */
-        String gameUrl = "http://tool.egret-labs.org/Weiduan/game/index.html";
+        String gameUrl = "https://tool.egret-labs.org/Weiduan/game/index.html";
         if (!nativeAndroid.initialize(gameUrl)) {
             Toast.makeText(this, "Initialize native failed.", Toast.LENGTH_LONG).show();
             return;
@@ -147,8 +147,9 @@ public class MainActivity extends Activity {
             @Override
             public void callback(String message) {
                 Log.d(TAG, "Get message: " + message);
-                String funName = message.split("\\$")[0];
-                String content = message.split("\\$")[1];
+                String[] parts = message.split("\\$", -1);
+                String funName = parts[0];
+                String content = parts.length > 1 ? parts[1] : "";
                 String reMessage = "";
 
                 switch (funName) {
@@ -182,8 +183,9 @@ public class MainActivity extends Activity {
                         break;
                     case "eventDot":
                         //打印事件点
-                        String eventDotType = content.split(";")[0];
-                        String eventDotData = content.split(";")[1];
+                        String[] eventDot = content.split(";", -1);
+                        String eventDotType = eventDot[0];
+                        String eventDotData = eventDot.length > 1 ? eventDot[1] : "";
                         break;
 
                     case "onUnlockLevel":
@@ -193,8 +195,9 @@ public class MainActivity extends Activity {
 
                     case "onLevelEvent":
                         //等级事件
-                        String eventType = content.split(";")[0];
-                        String eventData = content.split(";")[1];
+                        String[] event = content.split(";", -1);
+                        String eventType = event[0];
+                        String eventData = event.length > 1 ? event[1] : "";
                         if (eventType.equals("start")) {
                             ZeusAnalytics.getInstance().onLevelStart(eventData, "gamefight");
 
@@ -267,10 +270,10 @@ public class MainActivity extends Activity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 exitGame();
-                break;
+                return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -140,7 +140,7 @@ public class StartGameTest {
         assertEquals(0, engine.config.loadingTimeout);
         assertTrue(engine.config.immersiveMode && engine.config.useCutout);
         assertEquals(4, engine.getExternalInterfaces().size());
-        assertEquals("http://tool.egret-labs.org/Weiduan/game/index.html", engine.getUrl());
+        assertEquals("https://tool.egret-labs.org/Weiduan/game/index.html", engine.getUrl());
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(engine.getRootFrameLayout(), content.getChildAt(0));
         assertEquals("mecha1001", ZeusSDK.getInstance().getAppKey());
@@ -177,6 +177,17 @@ public class StartGameTest {
     }
 
     @Test
+    public void messagesWithoutParamsAreStillAnswered() throws Exception {
+        EgretNativeAndroid engine = engine(start(false).get());
+        for (String message : new String[]{"init", "init$", "eventDot$x", "onLevelEvent$start"}) {
+            engine.callFromScript("sendToNative", message);
+        }
+        assertEquals(Arrays.asList("sendToJS:init$android", "sendToJS:init$android", "sendToJS:", "sendToJS:"),
+                engine.getSentToScripts());
+        assertEquals(Arrays.asList("start  gamefight"), calls);
+    }
+
+    @Test
     public void withoutOpenGlEs2OnlyTheToastShows() throws Exception {
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
                 .setDeviceConfigurationInfo(new ConfigurationInfo());
@@ -199,9 +210,9 @@ public class StartGameTest {
     }
 
     @Test
-    public void backKeyExitsAndOtherKeysAreConsumed() {
+    public void backKeyExitsAndOtherKeysGoToTheSystem() {
         Activity activity = start(false).get();
-        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         assertFalse(activity.isFinishing());
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(activity.isFinishing());

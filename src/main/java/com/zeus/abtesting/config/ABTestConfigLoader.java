@@ -1,5 +1,6 @@
 package com.zeus.abtesting.config;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.zeus.core.impl.ZeusSDK;
@@ -28,15 +29,14 @@ public final class ABTestConfigLoader {
             // year-month-day granularity.
             boolean isNewUser = DateUtils.getDateOfYearMonthDay(ZeusSDK.getInstance().getFirstLaunchedTime()) == DateUtils.getCurrentDateOfYearMonthDay();
             StringBuffer sbUrl = new StringBuffer();
-            // Query values are appended without URL encoding, so values containing "&" or "="
-            // would alter the query.
+            // Query values are URL-encoded, so "&", "=", spaces and non-ASCII characters arrive intact.
             sbUrl.append(baseUrl)
-                    .append("?appKey=").append(appKey)
-                    .append("&channel=").append(channel)
-                    .append("&channelTag=").append(channelNameTag)
+                    .append("?appKey=").append(Uri.encode(appKey))
+                    .append("&channel=").append(Uri.encode(channel))
+                    .append("&channelTag=").append(Uri.encode(channelNameTag))
                     .append("&version=").append(versionCode)
                     .append("&newuser=").append(isNewUser?"1":"0")
-                    .append("&presentGroup=").append(presentGroup);
+                    .append("&presentGroup=").append(Uri.encode(presentGroup));
             // The caller's callback is wrapped rather than passed directly, so responses are
             // handled by ConfigRequestCallback first.
             RequestProxy.sendGetRequest(sbUrl.toString(), new ConfigRequestCallback(callback));
