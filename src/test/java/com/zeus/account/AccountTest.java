@@ -196,7 +196,7 @@ public class AccountTest {
         service.init(activity);
         assertTrue(MagicSDK.isInitialized());
         assertEquals("mecha1001", MagicSDK.getAppKey());
-        assertFalse(ShadowLog.getLogsForTag("com.zeus.account.impl.a.g").isEmpty());
+        assertFalse(ShadowLog.getLogsForTag("com.zeus.account.impl.session.AccountManager").isEmpty());
         assertTrue(service.isSupportMethod("userAuth"));
         assertFalse(service.isSupportMethod("gameForum"));
         service.onAuthSuccess();

@@ -11,7 +11,7 @@ import com.zeus.core.impl.utils.DateUtils;
 
 public final class ABTestConfigLoader {
 
-    static final String TAG = "com.zeus.abtesting.a.a.b";
+    static final String TAG = "com.zeus.abtesting.config.ABTestConfigLoader";
 
     /**
      * 请求 AB 测试配置

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class AccountManager {
 
-    static final String TAG = "com.zeus.account.impl.a.g";
+    static final String TAG = "com.zeus.account.impl.session.AccountManager";
 
     /**
      * The single logged-in account for the process; null when nobody is logged in or after logout.

@@ -13,7 +13,7 @@ import com.zeus.user.api.entity.UserInfo;
  */
 public class LoginHelper {
 
-    static final String TAG = "com.zeus.user.impl.a.c.d";
+    static final String TAG = "com.zeus.user.impl.login.LoginHelper";
 
     /**
      * 触发登陆接口。

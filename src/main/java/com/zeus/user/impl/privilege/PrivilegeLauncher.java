@@ -11,7 +11,7 @@ import com.zeus.user.impl.internal.UserConfigManager;
 
 public class PrivilegeLauncher {
 
-    static final String TAG = "com.zeus.user.impl.a.d.b";
+    static final String TAG = "com.zeus.user.impl.privilege.PrivilegeLauncher";
 
     // == 游戏中心内的启动过程 == //
     static boolean fromGameCenter;
