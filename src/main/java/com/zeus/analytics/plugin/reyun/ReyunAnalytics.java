@@ -74,7 +74,7 @@ public class ReyunAnalytics extends AnalyticsServiceAdapter {
                 }
             });
             // >=23
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // 已经获取到权限
                 if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     if (!mInit) {

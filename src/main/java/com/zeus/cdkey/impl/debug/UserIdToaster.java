@@ -16,9 +16,8 @@ final class UserIdToaster implements Runnable
 		long userId = ZeusSDK.getInstance().getUserId();
 		if (DebugSwitch.isEnabled())
 		{
-			// The literal 1 matches Toast.LENGTH_LONG.
 			Toast.makeText(ZeusSDK.getInstance().getContext(),
-					String.valueOf(userId), 1).show();
+					String.valueOf(userId), Toast.LENGTH_LONG).show();
 		}
 	}
 }
