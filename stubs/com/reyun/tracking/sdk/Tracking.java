@@ -57,12 +57,12 @@ public class Tracking {
         record("setEvent " + eventName);
     }
 
-    public static void setAdShow(String channel, String level, String count) {
-        record("setAdShow " + channel + " " + level + " " + count);
+    public static void setAdShow(String channel, String adPosId, String count) {
+        record("setAdShow " + channel + " " + adPosId + " " + count);
     }
 
-    public static void setAdClick(String channel, String level) {
-        record("setAdClick " + channel + " " + level);
+    public static void setAdClick(String channel, String adPosId) {
+        record("setAdClick " + channel + " " + adPosId);
     }
 
     public static synchronized void exitSdk() {

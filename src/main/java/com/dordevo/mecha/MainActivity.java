@@ -232,8 +232,8 @@ public class MainActivity extends Activity {
         // --------------------------- SDK 视频广告回调监听 ---------------------------------
         ZeusRewardVideoAd.getInstance().setAdListener(new IRewardVideoAdListener() {
             @Override
-            public void onAdShow(AdPlatform adPlatformId, String adUnitId) {
-                Log.d(TAG, "[onAdShow] adPlatform=" + adPlatformId + ",scene=" + adUnitId);
+            public void onAdShow(AdPlatform adPlatform, String scene) {
+                Log.d(TAG, "[onAdShow] adPlatform=" + adPlatform + ",scene=" + scene);
             }
 
             @Override
@@ -242,18 +242,18 @@ public class MainActivity extends Activity {
             }
 
             @Override
-            public void onAdError(int i, String s) {
-                Log.e(TAG,"[onAdError] code=" + i + ",msg=" + s);
+            public void onAdError(int code, String msg) {
+                Log.e(TAG,"[onAdError] code=" + code + ",msg=" + msg);
             }
 
             @Override
-            public void onAdClose(AdPlatform adPlatformId, String adUnitId) {
-                Log.d(TAG,"[onAdClose] adPlatform=" + adPlatformId + ",scene=" + adUnitId);
+            public void onAdClose(AdPlatform adPlatform, String scene) {
+                Log.d(TAG,"[onAdClose] adPlatform=" + adPlatform + ",scene=" + scene);
             }
 
             @Override
-            public void onAdClick(AdPlatform adPlatformId, String adUnitId) {
-                Log.d(TAG,"[onAdClick] adPlatform=" + adPlatformId + ",scene=" + adUnitId);
+            public void onAdClick(AdPlatform adPlatform, String scene) {
+                Log.d(TAG,"[onAdClick] adPlatform=" + adPlatform + ",scene=" + scene);
             }
 
             @Override
@@ -377,7 +377,7 @@ public class MainActivity extends Activity {
     public void share(View view){
         ZeusShare.getInstance().share("分享的内容", new OnRewardCallback() {
             @Override
-            public void onReward(String s) {
+            public void onReward(String content) {
                 // 分享成功回调
                 Log.d(TAG, "share reward.");
             }

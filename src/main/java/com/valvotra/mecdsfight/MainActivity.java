@@ -322,7 +322,7 @@ public class MainActivity extends Activity {
     public void share(View v) {
         ZeusShare.getInstance().share("分享的内容", new OnRewardCallback() {
             @Override
-            public void onReward(String str) {
+            public void onReward(String content) {
                 Log.d(TAG, "share reward.");
             }
         });

@@ -34,8 +34,8 @@ public class ChaosUserService extends UserServiceAdapter implements AuthCallback
     }
 
     @Override
-    public void login(OnChannelLoginListener channelSuccessLoginListener) {
-        ChaosSDK.getInstance().login(channelSuccessLoginListener);
+    public void login(OnChannelLoginListener channelLoginListener) {
+        ChaosSDK.getInstance().login(channelLoginListener);
     }
 
     @Override

@@ -47,14 +47,14 @@ public class AccountManager {
     /**
      * 登录请求
      */
-    public static void loginRemote(String userName, String passWold, final Callback<String> remoteLoginListener) {
+    public static void loginRemote(String userName, String password, final Callback<String> remoteLoginListener) {
         JSONObject body = new JSONObject();
         try {
             body.put("appPackage", ZeusSDK.getInstance().getContext().getPackageName());
             body.put("name", userName);
             // The password is sent hashed, never in the clear; a JSONException only logs, so the
             // request still goes out with whatever fields were set.
-            body.put("password", HashUtils.hash(passWold));
+            body.put("password", HashUtils.hash(password));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -72,12 +72,12 @@ public class AccountManager {
         clearCachedAccount();
     }
 
-    public static void registerRemote(String userName, String passWold, final Callback<String> registerRemoteListener) {
+    public static void registerRemote(String userName, String password, final Callback<String> registerRemoteListener) {
         JSONObject body = new JSONObject();
         try {
             body.put("appPackage", ZeusSDK.getInstance().getContext().getPackageName());
             body.put("name", userName);
-            body.put("password", HashUtils.hash(passWold));
+            body.put("password", HashUtils.hash(password));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -96,10 +96,10 @@ public class AccountManager {
      * A null account is ignored rather than overwriting the cache; cache write failures are
      * swallowed.
      */
-    static void saveAccountInfo(AccountInfo accountInfoModel) {
-        if (accountInfoModel != null) {
+    static void saveAccountInfo(AccountInfo accountInfo) {
+        if (accountInfo != null) {
             try {
-                ZeusCache.getInstance().saveObject("core_account_info_cache", accountInfoModel);
+                ZeusCache.getInstance().saveObject("core_account_info_cache", accountInfo);
             } catch (Exception e) {
                 // ignore
             }
@@ -121,30 +121,30 @@ public class AccountManager {
         if (accountInfo != null) {
             // Global real-name state is reset to unverified, sex 0 and empty strings whenever no
             // verified record exists.
-            RealNameRecord accountInfoModel = RealNameStore.getInstance().findByAccountId(accountInfo.getAccountId());
-            LogUtils.d(TAG,"[AccountInfoModel] "+accountInfoModel);
-            if (accountInfoModel == null) {
+            RealNameRecord realNameRecord = RealNameStore.getInstance().findByAccountId(accountInfo.getAccountId());
+            LogUtils.d(TAG,"[RealNameRecord] "+realNameRecord);
+            if (realNameRecord == null) {
                 // An account with no record gets a new unverified record saved, so later lookups
                 // find it.
-                accountInfoModel = new RealNameRecord();
-                accountInfoModel.setAccountId(accountInfo.getAccountId());
-                accountInfoModel.setVerified(false);
-                RealNameStore.getInstance().save(accountInfoModel);
+                realNameRecord = new RealNameRecord();
+                realNameRecord.setAccountId(accountInfo.getAccountId());
+                realNameRecord.setVerified(false);
+                RealNameStore.getInstance().save(realNameRecord);
                 RealNameState.setRealName(false);
                 RealNameState.setSex(0);
                 RealNameState.setName("");
                 RealNameState.setIdNumber("");
             } else {
-                if (accountInfoModel.isVerified()) {
+                if (realNameRecord.isVerified()) {
                     // Only the verified path sets the account's own flag; it is never set back to
                     // false here.
                     accountInfo.setRealName(true);
                     RealNameState.setRealName(true);
                     // Sex is derived from the stored ID number.
-                    int sex = IdCardUtils.getSex(accountInfoModel.getIdNumber());
+                    int sex = IdCardUtils.getSex(realNameRecord.getIdNumber());
                     RealNameState.setSex(sex);
-                    RealNameState.setName(accountInfoModel.getName());
-                    RealNameState.setIdNumber(accountInfoModel.getIdNumber());
+                    RealNameState.setName(realNameRecord.getName());
+                    RealNameState.setIdNumber(realNameRecord.getIdNumber());
                 } else {
                     RealNameState.setRealName(false);
                     RealNameState.setSex(0);

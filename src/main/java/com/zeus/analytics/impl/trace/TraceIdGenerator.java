@@ -21,12 +21,12 @@ public class TraceIdGenerator implements TraceIdProvider {
     /**
      * Returns null if hashing or UTF-8 encoding throws, so callers must handle a null result.
      */
-    private static String toMd5(String url) {
+    private static String toMd5(String text) {
         String targetString = null;
         try {
             MessageDigest digest = MessageDigest.getInstance("md5");
             digest.reset();
-            digest.update(url.getBytes("UTF-8"));
+            digest.update(text.getBytes("UTF-8"));
             targetString = toHex(digest.digest());
         } catch (Exception e) {
             e.printStackTrace();

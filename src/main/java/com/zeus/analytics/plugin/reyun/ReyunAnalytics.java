@@ -238,14 +238,14 @@ public class ReyunAnalytics extends AnalyticsServiceAdapter {
                 channel = "unknown";
             }
             // 广告位置ID
-            String eCPMLevel = adEvent.getAdExtraPosId();
+            String adPosId = adEvent.getAdExtraPosId();
             // Position id falls back from the extra position id to the position id, then to
             // "unknown".
-            if (TextUtils.isEmpty(eCPMLevel)) {
-                eCPMLevel = adEvent.getAdPosId();
+            if (TextUtils.isEmpty(adPosId)) {
+                adPosId = adEvent.getAdPosId();
             }
-            if (TextUtils.isEmpty(eCPMLevel)) {
-                eCPMLevel = "unknown";
+            if (TextUtils.isEmpty(adPosId)) {
+                adPosId = "unknown";
             }
 
             // 广告展示事件
@@ -254,7 +254,7 @@ public class ReyunAnalytics extends AnalyticsServiceAdapter {
                 if (!mInit) {
                     LogUtils.e(TAG, "[reyun analytics setAdShow]  reyun not init");
                 } else {
-                    Tracking.setAdShow(channel, eCPMLevel, "1");
+                    Tracking.setAdShow(channel, adPosId, "1");
                     // 保存
                     saveDeviceId();
                 }
@@ -265,7 +265,7 @@ public class ReyunAnalytics extends AnalyticsServiceAdapter {
                 if (!mInit) {
                     LogUtils.e(TAG, "[reyun analytics setAdClick]  reyun not init");
                 } else {
-                    Tracking.setAdClick(channel, eCPMLevel);
+                    Tracking.setAdClick(channel, adPosId);
                     // 保存
                     saveDeviceId();
                 }

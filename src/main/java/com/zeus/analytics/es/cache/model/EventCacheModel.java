@@ -17,8 +17,8 @@ public class EventCacheModel {
         this.eventId = eventId;
     }
 
-    public void setEventCategory(String event) {
-        this.eventCategory = event;
+    public void setEventCategory(String eventCategory) {
+        this.eventCategory = eventCategory;
     }
 
     public String getEventInfo() {
@@ -29,8 +29,8 @@ public class EventCacheModel {
         this.eventInfo = eventInfo;
     }
 
-    public void setUploading(boolean status) {
-        this.uploading = status;
+    public void setUploading(boolean uploading) {
+        this.uploading = uploading;
     }
 
     public int getEventId() {
