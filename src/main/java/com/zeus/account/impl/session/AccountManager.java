@@ -141,8 +141,7 @@ public class AccountManager {
                     accountInfo.setRealName(true);
                     RealNameState.setRealName(true);
                     // Sex is derived from the stored ID number.
-                    int sex = IdCardUtils.getSex(realNameRecord.getIdNumber());
-                    RealNameState.setSex(sex);
+                    RealNameState.setSex(IdCardUtils.getSex(realNameRecord.getIdNumber()));
                     RealNameState.setName(realNameRecord.getName());
                     RealNameState.setIdNumber(realNameRecord.getIdNumber());
                 } else {

@@ -1,6 +1,5 @@
 package com.zeus.analytics.es.cache;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -33,10 +32,9 @@ public class EventCacheStore {
         if (event != null) {
             SQLiteDatabase db = openDatabase();
             if (db != null) {
-                ContentValues values = event.toContentValues();
                 // SQLiteDatabase.insert returns -1 on failure, so true means a row was written.
                 // The generated row id is not copied back into the event.
-                return db.insert("es_event_cache", null, values) != -1;
+                return db.insert("es_event_cache", null, event.toContentValues()) != -1;
             }
         }
         return false;
@@ -95,8 +93,7 @@ public class EventCacheStore {
                 query = db.rawQuery(sql, new String[]{eventCategory});
 
                 while (query.moveToNext()) {
-                    EventCacheModel event = readEvent(query);
-                    list.add(event);
+                    list.add(readEvent(query));
                 }
                 return list;
             } catch (Exception e) {

@@ -4,9 +4,6 @@ import com.zeus.log.api.LogUtils;
 
 final class LaunchCheckTask implements Runnable {
 
-    LaunchCheckTask() {
-    }
-
     @Override
     public void run() {
         LogUtils.d(PrivilegeLauncher.TAG, "[checkPrivilegeLaunch] ");
